@@ -32,8 +32,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFillViewport(true);
-        setHorizontalScrollBarEnabled(false);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer);
         indicatorPaint.setColor(SELECTED_COLOR);
