@@ -66,20 +66,16 @@ public class FlowListView extends FlowLayout{
      * of text that appears anywhere in the key is coloured.
      */
     private String buildHighlightedText(String text, String keyText, int color) {
-        String resultText = "";
         if (TextUtils.isEmpty(text)) {
-            resultText = "";
-            return resultText;
+            return "";
         } else if (TextUtils.isEmpty(keyText)) {
-            resultText = text;
-            return resultText;
+            return text;
         }
         if (text.contains(keyText)) {
-            resultText = wrapWithColor(text, keyText, color);
+            return wrapWithColor(text, keyText, color);
         } else {
-            resultText = wrapEachCharWithColor(text, keyText, color);
+            return wrapEachCharWithColor(text, keyText, color);
         }
-        return resultText;
     }
 
     private String wrapEachCharWithColor(String text, String keyText, int color) {
