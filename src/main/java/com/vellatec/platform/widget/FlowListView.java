@@ -114,16 +114,14 @@ public class FlowListView extends FlowLayout{
     /**
      * Existing views are cleared first, so a null list leaves the view empty.
      */
-    private void addLabels(List<LabelItem> labels, int labelSize) {
+    private void addLabels(List<LabelItem> labels, int labelLength) {
         this.removeAllViews();
         if (labels == null) {
             return;
         }
         this.labels = labels;
-        int labelLength = labelSize;
         for (int i = 0, len = labels.size(); i < len; i++) {
-            String label;
-            label = labels.get(i).text;
+            String label = labels.get(i).text;
             // Empty labels are skipped but still take up an index, so click positions stay aligned
             // with the list.
             if (TextUtils.isEmpty(label)) {
@@ -140,22 +138,21 @@ public class FlowListView extends FlowLayout{
             }
 
             TextView labelTextView;
-            final String currentText = label;
 
 
             if (itemHighlight && labels.get(i).highlighted) {
                 labelTextView = createLabelView(true);
-                labelTextView.setText(Html.fromHtml(buildHighlightedText(currentText, currentText,
+                labelTextView.setText(Html.fromHtml(buildHighlightedText(label, label,
                         highlightColor)));
 
             } else if (keywordHighlight && !TextUtils.isEmpty(keyword)
-                    && !(buildHighlightedText(currentText, keyword, highlightColor).equals(currentText))) {
+                    && !(buildHighlightedText(label, keyword, highlightColor).equals(label))) {
                 labelTextView = createLabelView(true);
-                labelTextView.setText(Html.fromHtml(buildHighlightedText(currentText, keyword,
+                labelTextView.setText(Html.fromHtml(buildHighlightedText(label, keyword,
                         highlightColor)));
             } else {
                 labelTextView = createLabelView(false);
-                labelTextView.setText(currentText);
+                labelTextView.setText(label);
             }
 
             if (singleLine) {
