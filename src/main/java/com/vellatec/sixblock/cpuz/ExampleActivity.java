@@ -28,7 +28,7 @@ public class ExampleActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_example);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -66,7 +66,7 @@ public class ExampleActivity extends Activity {
             label.text = text;
             labels.add(label);
         }
-        FlowListView flowListView = (FlowListView) findViewById(R.id.labels);
+        FlowListView flowListView = findViewById(R.id.labels);
         flowListView.setLabelData(labels);
         flowListView.setFlowOnItemClickListener(position ->
                 Toast.makeText(this, labels.get(position).text, Toast.LENGTH_SHORT).show());
