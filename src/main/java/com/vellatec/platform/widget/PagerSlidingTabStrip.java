@@ -62,9 +62,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     void scrollToChild(int position, int offset) {
-        if (tabsContainer.getChildCount() == 0) {
-            return;
-        }
         scrollTo(tabsContainer.getChildAt(position).getLeft() + offset, 0);
     }
 
